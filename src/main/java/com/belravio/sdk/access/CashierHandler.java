@@ -1,0 +1,57 @@
+package com.belravio.sdk.access;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+final class CashierHandler extends Handler
+{
+	final LleCashierActivity activity;
+	
+	private CashierHandler(LleCashierActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	CashierHandler(LleCashierActivity activity, byte unused)
+	{
+		this(activity);
+	}
+	
+	@Override public final void handleMessage(Message msg)
+	{
+		switch (msg.what)
+		{
+			case 0:
+				activity.setResult(0);
+				
+				LleCashierActivity.callback.success(msg.obj);
+				activity.finish();
+				
+				break;
+			case 1:
+				Intent resultIntent = new Intent();
+				resultIntent.putExtra("llepay_result_msg",""+msg.obj);
+				
+				Toast.makeText(activity,""+msg.obj,Toast.LENGTH_SHORT).show();
+				
+				LleCashierActivity.callback.fail(""+msg.obj);
+				break;
+			case 2:
+				resultIntent = new Intent();
+				resultIntent.putExtra("llepay_result_msg",""+msg.obj);
+				
+				LleCashierActivity.callback.fail(""+msg.obj);
+				
+				activity.finish();
+				break;
+			case 3:
+				LleCashierActivity.callback.success(msg.obj);
+				activity.finish();
+				break;
+		}
+		
+		activity.closeLoad();
+	}
+}

@@ -1,0 +1,7 @@
+package com.belravio.sdk.access;
+
+/**
+ * SDK 基础对外原型
+ */
+public abstract interface IPrototype {
+}

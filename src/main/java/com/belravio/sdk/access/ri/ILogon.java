@@ -1,0 +1,11 @@
+package com.belravio.sdk.access.ri;
+
+import android.app.Activity;
+
+import com.belravio.sdk.access.IPrototype;
+import com.belravio.sdk.access.callback.ICallback;
+import com.belravio.sdk.access.entity.UserEntity;
+
+public interface ILogon extends IPrototype {
+	public void logon(final Activity _activity, UserEntity _user, ICallback _callback);
+}

@@ -1,0 +1,6 @@
+package org.cocos2dx.Playboy;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}
