@@ -63,6 +63,9 @@ public class BJMAndroidVideoViewUtils {
 		            case PLAY:
 		            	Play(msg.getData().getString("strUri") );
 		            	break;
+		            case STOP:
+		            	Stop();
+		            	break;
 		            case RESUME:
 		            	Resume();
 		            	break;

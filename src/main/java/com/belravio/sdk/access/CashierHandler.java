@@ -9,7 +9,7 @@ final class CashierHandler extends Handler
 {
 	final LleCashierActivity activity;
 	
-	private CashierHandler(LleCashierActivity activity)
+	CashierHandler(LleCashierActivity activity)
 	{
 		this.activity = activity;
 	}
@@ -26,28 +26,30 @@ final class CashierHandler extends Handler
 			case 0:
 				activity.setResult(0);
 				
-				LleCashierActivity.callback.success(msg.obj);
+				if (LleCashierActivity.callback != null) LleCashierActivity.callback.success(msg.obj);
 				activity.finish();
 				
 				break;
 			case 1:
 				Intent resultIntent = new Intent();
 				resultIntent.putExtra("llepay_result_msg",""+msg.obj);
+				activity.setResult(1,resultIntent);
 				
 				Toast.makeText(activity,""+msg.obj,Toast.LENGTH_SHORT).show();
 				
-				LleCashierActivity.callback.fail(""+msg.obj);
+				if (LleCashierActivity.callback != null) LleCashierActivity.callback.fail(""+msg.obj);
 				break;
 			case 2:
 				resultIntent = new Intent();
 				resultIntent.putExtra("llepay_result_msg",""+msg.obj);
+				activity.setResult(1,resultIntent);
 				
-				LleCashierActivity.callback.fail(""+msg.obj);
+				if (LleCashierActivity.callback != null) LleCashierActivity.callback.fail(""+msg.obj);
 				
 				activity.finish();
 				break;
 			case 3:
-				LleCashierActivity.callback.success(msg.obj);
+				if (LleCashierActivity.callback != null) LleCashierActivity.callback.success(msg.obj);
 				activity.finish();
 				break;
 		}

@@ -172,6 +172,7 @@ public class LLeCenter implements IPrototype {
 		Intent i = new Intent(activity, LleCashierActivity.class);
 		i.putExtra(LleCashierActivity.INTENT_PARAME_PAYMENT, payment);
 		i.putExtra(LleCashierActivity.INTENT_PARAME_USER, user);
+		LleCashierActivity.callback = null;
 		activity.startActivityForResult(i, 1);
 	}
 

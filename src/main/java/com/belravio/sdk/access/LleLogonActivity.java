@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.belravio.sdk.access.dialog.BindEmailPromptDialog;
 import com.belravio.sdk.access.callback.ICallback;
 import com.belravio.sdk.access.entity.UserEntity;
 import com.belravio.sdk.access.helper.Helper;
@@ -188,7 +187,8 @@ public abstract class LleLogonActivity extends Activity implements View.OnClickL
 				autoLogon(user);
 				break;
 			case quickLogin:
-				(new BindEmailPromptDialog(this,user,this)).showEmailPrompt();
+				successJumpTo = 0;
+				(new BindEmailDialog(this,user,this)).showEmailPrompt();
 				break;
 			default:
 				if(user.isAutoLogon())

@@ -11,6 +11,7 @@ import com.belravio.sdk.access.encryption.Base64;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
+import java.io.FileWriter;
 import java.io.IOException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -40,11 +41,7 @@ public class Helper {
 	
 	public static String readUserFile() {
 		String user = "";
-		String sdcardPath = Environment.getExternalStorageDirectory()
-				.getAbsolutePath();// 获取外部存储目录即 SDCard
-		File file = new File(new StringBuilder(sdcardPath)
-		.append(File.separator).append("/gaohong/user").append(File.separator)
-		.append("user.dat").toString()); // 文件
+		File file = userFile();
 		if (file.exists()) {
 			try {
 				BufferedReader bufferedReader = new BufferedReader(new FileReader(file));
@@ -57,6 +54,30 @@ public class Helper {
 			}
 		}
 		return user;
+	}
+
+	private static File userFile() {
+		String sdcardPath = Environment.getExternalStorageDirectory()
+				.getAbsolutePath();// 获取外部存储目录即 SDCard
+		return new File(new StringBuilder(sdcardPath)
+		.append(File.separator).append("/gaohong/user").append(File.separator)
+		.append("user.dat").toString()); // 文件
+	}
+
+	/**
+	 * 写用户文件: 一行 Base64 "用户名:密码:记住密码(1/0):自动登录(1/0)", 不记住密码时不存密码
+	 */
+	public static void writeUserFile(String username, String pwd, boolean savePwd, boolean autoLogon) {
+		File file = userFile();
+		file.getParentFile().mkdirs();
+		String line = username + ":" + (savePwd ? pwd : "") + ":" + (savePwd ? "1" : "0") + ":" + (autoLogon ? "1" : "0");
+		try {
+			FileWriter writer = new FileWriter(file);
+			writer.write(Base64.encode(line.getBytes()));
+			writer.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	private static boolean isUsernameValid(String _username) {
