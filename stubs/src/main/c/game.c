@@ -10,8 +10,8 @@ JNIEXPORT void JNICALL Java_com_zaltador_JniMethod_SetUserPassportAndPassword(JN
 {
 	const char *p = (*env)->GetStringUTFChars(env, passport, NULL);
 	const char *s = (*env)->GetStringUTFChars(env, password, NULL);
-	printf("game: user %s session %s\n", p, s);
-	fflush(stdout);
+	fprintf(stderr, "game: user %s session %s\n", p, s);
+	fflush(stderr);
 	(*env)->ReleaseStringUTFChars(env, passport, p);
 	(*env)->ReleaseStringUTFChars(env, password, s);
 }
@@ -19,6 +19,6 @@ JNIEXPORT void JNICALL Java_com_zaltador_JniMethod_SetUserPassportAndPassword(JN
 JNIEXPORT void JNICALL Java_com_zaltador_controller_BJMAndroidTextFieldUtils_nativeSetEditTextPtr(JNIEnv *env,
 		jclass cls, jobject editText, jint cppPtr)
 {
-	printf("game: text field %d\n", (int) cppPtr);
-	fflush(stdout);
+	fprintf(stderr, "game: text field %d\n", (int) cppPtr);
+	fflush(stderr);
 }
