@@ -15,6 +15,7 @@ import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.belravio.sdk.access.entity.PaymentEntity;
 import com.belravio.sdk.access.entity.PaymentModeEntity;
 import com.belravio.sdk.access.plugin.BillingPlugin;
 import com.zaltador.mediator.BJMSdkLibMediator;
@@ -115,6 +116,30 @@ public class CashierTest {
 	}
 
 	@Test
+	public void cashierWithoutCallbackAnswersByResult() {
+		openCashier("金币").finish();
+		PaymentEntity payment = new PaymentEntity();
+		payment.setFeeId("p1");
+		payment.setServerId("s1");
+		payment.setCompanyName("示例公司");
+		payment.setGameName("风流天子");
+		payment.setProductName("金币");
+		payment.setOriginalPrice("6");
+		payment.setCurrentPrice("6");
+		LLeCenter.getInstance().cashier(game, GHUser.getUser(), payment);
+		Intent intent = shadowOf(game).getNextStartedActivityForResult().intent;
+		LleCashierActivity cashier = Robolectric.buildActivity(LleCashierActivity.class, intent).setup().get();
+		idle();
+		ShadowToast.reset();
+		cashier.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		idle();
+		assertEquals(0, ShadowToast.shownToastCount());
+		assertEquals(1, shadowOf(cashier).getResultCode());
+		assertEquals("已取消支付", shadowOf(cashier).getResultIntent().getStringExtra(LLeCenter.LLEPAY_RESULT_MSG));
+		assertTrue(cashier.isFinishing());
+	}
+
+	@Test
 	public void missingParametersFailTheCallbackAndClose() {
 		LleCashierActivity cashier = openCashier(null);
 		assertTrue(ShadowToast.showedToast("缺少支付参数"));
@@ -159,6 +184,7 @@ public class CashierTest {
 		view(coin, "lle_coin_cancel").performClick();
 		returnToCashier(cashier, coin);
 		assertEquals("已取消支付", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, shadowOf(cashier).getResultCode());
 		assertFalse(cashier.isFinishing());
 	}
 
