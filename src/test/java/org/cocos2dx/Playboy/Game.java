@@ -7,6 +7,7 @@ import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.ConfigurationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -76,5 +77,12 @@ public final class Game {
 			}
 		});
 		return user;
+	}
+
+	/** The platform's companion app, another program, installed on the device. */
+	public static void installCompanionApp() {
+		PackageInfo companion = new PackageInfo();
+		companion.packageName = "com.belravio.center";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(companion);
 	}
 }

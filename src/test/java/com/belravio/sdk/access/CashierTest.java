@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Adapter;
@@ -103,9 +102,7 @@ public class CashierTest {
 		View cell = modes.getView(2, null, (GridView) view(cashier, "lle_paymode_grid"));
 		assertEquals("快捷支付", ((TextView) cell.findViewById(cashier.getResources().getIdentifier("lle_paymode_grid_item_name", "id", cashier.getPackageName()))).getText().toString());
 
-		PackageInfo companion = new PackageInfo();
-		companion.packageName = "com.belravio.center";
-		shadowOf(cashier.getPackageManager()).installPackage(companion);
+		installCompanionApp();
 		view(cashier, "lle_recharge").performClick();
 		assertEquals(3, shadowOf(cashier).getNextStartedActivity().getIntExtra("type", -1));
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -67,9 +66,7 @@ public class LLeCenterTest {
 
 	@Test
 	public void shortcutMenuTogglesAndOpensTheUserCentre() {
-		PackageInfo companion = new PackageInfo();
-		companion.packageName = "com.belravio.center";
-		shadowOf(game.getPackageManager()).installPackage(companion);
+		installCompanionApp();
 		LLeCenter.getInstance().showShortcutMenu(game);
 		ViewGroup content = (ViewGroup) game.findViewById(android.R.id.content);
 		View logo = content.getChildAt(content.getChildCount() - 1);

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.view.View;
 import android.widget.CheckBox;
@@ -191,9 +190,7 @@ public class SignInTest {
 		assertEquals("application/vnd.android.package-archive", installer.getType());
 		assertEquals(apk.getAbsolutePath(), installer.getData().getPath());
 
-		PackageInfo companion = new PackageInfo();
-		companion.packageName = "com.belravio.center";
-		shadowOf(logon.getPackageManager()).installPackage(companion);
+		installCompanionApp();
 		view(logon, "llefinduser").performClick();
 		Intent intent = shadowOf(logon).getNextStartedActivity();
 		assertEquals("com.belravio.center.RedirectActivity", intent.getComponent().getClassName());
