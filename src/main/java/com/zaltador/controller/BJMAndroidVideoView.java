@@ -59,10 +59,13 @@ public class BJMAndroidVideoView extends SurfaceView implements
 	}
 
 	/**
-	 * Preparation is asynchronous and playback starts in onPrepared. A setDataSource IOException
-	 * is only printed, and any prepareAsync exception is ignored.
+	 * Preparation is asynchronous and playback starts in onPrepared. A video still loaded is
+	 * disposed first. A setDataSource IOException is only printed, and any prepareAsync exception
+	 * is ignored.
 	 */
 	public void setVideobyAssetFileDes(AssetFileDescriptor afd) {
+		if (mAssetFileDescriptor != null)
+			dispose();
 		this.mAssetFileDescriptor = afd;
 
 		try {
@@ -124,12 +127,13 @@ public class BJMAndroidVideoView extends SurfaceView implements
 	}
 
 	/**
-	 * Returns the player to the idle state so it can take a new data source, and closes and drops
-	 * the descriptor.
+	 * Returns the player to the idle state so it can take a new data source, closes and drops the
+	 * descriptor, and forgets the paused position.
 	 */
 	private void dispose() {
 		mMediaPlayer.stop();
 		mMediaPlayer.reset();
+		mnPosttion = 0;
 
 		mVideoResPathInAssetsFolder = null;
 		if (mAssetFileDescriptor != null) {
@@ -158,12 +162,12 @@ public class BJMAndroidVideoView extends SurfaceView implements
 	}
 
 	/**
-	 * Returning true marks the error as handled, so onCompletion and the finish listener are not
-	 * called for it.
+	 * Returning false lets the player call onCompletion, which disposes the video and fires the
+	 * finish listener.
 	 */
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
-		return true;
+		return false;
 	}
 
 	@Override
@@ -176,7 +180,9 @@ public class BJMAndroidVideoView extends SurfaceView implements
 	}
 
 	public void stop() {
-		if (mMediaPlayer != null) {
+		// Once the video has completed or been stopped nothing is loaded, and the finish listener
+		// has already fired.
+		if (mMediaPlayer != null && mAssetFileDescriptor != null) {
 			mMediaPlayer.stop();
 
 			dispose();
@@ -192,12 +198,13 @@ public class BJMAndroidVideoView extends SurfaceView implements
 	}
 
 	public void resume() {
-		// With a live surface the player just restarts. Otherwise it only sets the data source
-		// again and ignores any error.
+		// With a live surface the player just restarts. Otherwise it resets, sets the data source
+		// again and prepares, so onPrepared seeks back to the paused position; any error is ignored.
 		if (mbSurfaceCreated)
 			mMediaPlayer.start();
 		else
 			try {
+				mMediaPlayer.reset();
 				if (mVideoResPathInAssetsFolder != null)
 					mMediaPlayer.setDataSource(mGameActivity,
 							mVideoResPathInAssetsFolder);
@@ -207,6 +214,7 @@ public class BJMAndroidVideoView extends SurfaceView implements
 							mAssetFileDescriptor.getStartOffset(),
 							mAssetFileDescriptor.getLength());
 				}
+				mMediaPlayer.prepareAsync();
 			} catch (Exception e) {
 			}
 	}
@@ -220,6 +228,8 @@ public class BJMAndroidVideoView extends SurfaceView implements
 	 * The released player stays in mMediaPlayer, so the view must not be used after this.
 	 */
 	public void destroyMediaPlayer() {
+		if (mAssetFileDescriptor != null)
+			dispose();
 		if (mMediaPlayer != null)
 			mMediaPlayer.release();
 	}

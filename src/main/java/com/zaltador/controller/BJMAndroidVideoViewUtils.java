@@ -159,6 +159,7 @@ public class BJMAndroidVideoViewUtils {
 
 					@Override
 					public void onVideoFinish() {
+						sState = "PS_Stop";
 						// queueEvent moves the finish notification onto the GL thread so the
 						// renderer is called on its own thread.
 						mGLView.queueEvent(new Runnable() {

@@ -148,6 +148,7 @@ public class BJMAndroidWebViewUtils {
 			// Casts truncate toward zero, e.g. 320.7f becomes 320 pixels.
 			layoutParams.width = (int) fWidth;
 			layoutParams.height = (int) fHeight;
+			sWebView.setLayoutParams(layoutParams);
 		}
 	}
 	private void SetPosition(float fPosX, float fPosY) {

@@ -60,9 +60,13 @@ public class BJMSdkLibMediator extends BJMMediator {
 	public void SendMessageToHandler(int msgtype) {
 		// Blocks until InitHandler notifies; must not be called on the main thread while the
 		// handler is null, because InitHandler runs there and could never notify.
-		if(null == mHandler) {
-			//此时Handler 未创建，这时需要等待            	 
-			waitForOtherThread();
+		// The check holds the same lock as notifyWaitThread, so the notify cannot fall between it
+		// and the wait.
+		synchronized(this) {
+			if(null == mHandler) {
+				//此时Handler 未创建，这时需要等待            	 
+				waitForOtherThread();
+			}
 		}
 		mHandler.obtainMessage(msgtype).sendToTarget();
 	}

@@ -56,8 +56,9 @@ public class PlayboyActivity extends Cocos2dxActivity {
             
             if (sBJMHandler == null){
     			LLeCenter.getInstance().initialize_sdk(this);
-    			sBJMHandler = new BJMHandler(this);
     		}
+            // A recreated activity takes the handler over, so mediators reach the live activity.
+            sBJMHandler = new BJMHandler(this);
 
             InitializeSystemController(frameLayout);
         } else {

@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.media.MediaPlayer;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.InputType;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -21,11 +24,15 @@ import org.cocos2dx.Playboy.PlayboyActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** Jobs 2 and 18 to 21: what the game's native code drives, called as it calls it. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +53,15 @@ public class BridgeTest {
 		mediator.SendMessageToHandler(1);
 		idle();
 		assertNull(shadowOf(game).getNextStartedActivity());
+	}
+
+	@Test
+	public void aRecreatedGameTakesTheMediatorsOver() {
+		PlayboyActivity recreated = Robolectric.buildActivity(PlayboyActivity.class).setup().recreate().get();
+		BJMSdkLibMediator mediator = new BJMSdkLibMediator("PT_Android_Third_Sdk_GaoHong");
+		idle();
+		Object delegate = ReflectionHelpers.getField(mediator, "mBJMSdkLIbDelegate");
+		assertSame(recreated, ReflectionHelpers.getField(delegate, "mCurActivity"));
 	}
 
 	@Test
@@ -107,6 +123,14 @@ public class BridgeTest {
 		game.mGLView.getCurRenderer().finishedVideo = null;
 	}
 
+	/** The GL thread runs its events in order: once this one has run, no finish is still on its way. */
+	private void assertNoFinishedVideo() throws InterruptedException {
+		CountDownLatch glThread = new CountDownLatch(1);
+		game.mGLView.queueEvent(glThread::countDown);
+		assertTrue(glThread.await(2, TimeUnit.SECONDS));
+		assertNull(game.mGLView.getCurRenderer().finishedVideo);
+	}
+
 	@Test
 	public void videoPlaysAnAssetAndTellsTheRendererWhenItEnds() throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
@@ -120,6 +144,7 @@ public class BridgeTest {
 		awaitFinishedVideo(42);
 
 		BJMAndroidVideoViewUtils.InvokePlayMessage(BJMAndroidVideoViewUtils.PLAY, "video.mp4");
+		idle();
 		BJMAndroidVideoViewUtils.InvokeSetVolumeMessage(BJMAndroidVideoViewUtils.SETVOLUME, 0.5f);
 		BJMAndroidVideoViewUtils.InvokeSetVisibleMessage(BJMAndroidVideoViewUtils.SETVISIBLE, false);
 		BJMAndroidVideoViewUtils.InvokePauseMessage(BJMAndroidVideoViewUtils.PAUSE);
@@ -129,7 +154,10 @@ public class BridgeTest {
 		BJMAndroidVideoViewUtils.InvokeResumeMessage(BJMAndroidVideoViewUtils.RESUME);
 		idle();
 		assertEquals("PS_Playing", BJMAndroidVideoViewUtils.getState());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		awaitFinishedVideo(42);
 
+		BJMAndroidVideoViewUtils.InvokePlayMessage(BJMAndroidVideoViewUtils.PLAY, "video.mp4");
 		BJMAndroidVideoViewUtils.InvokeStopMessage(BJMAndroidVideoViewUtils.STOP);
 		idle();
 		assertEquals("PS_Stop", BJMAndroidVideoViewUtils.getState());
@@ -139,6 +167,47 @@ public class BridgeTest {
 		idle();
 		assertNull(BJMAndroidVideoViewUtils.sVideoView);
 		assertNull(video.getParent());
+	}
+
+	@Test
+	public void videoEndsOnceAndANewOneStartsFromTheBeginning() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		BJMAndroidVideoViewUtils.InvokeCreatVideoViewMessage(BJMAndroidVideoViewUtils.CREATVIDEOVIEW, 7);
+		idle();
+		// A device's player refuses calls in the wrong state.
+		MediaPlayer player = ReflectionHelpers.getField(BJMAndroidVideoViewUtils.sVideoView, "mMediaPlayer");
+		shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		BJMAndroidVideoViewUtils.InvokePlayMessage(BJMAndroidVideoViewUtils.PLAY, "video.mp4");
+		idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		BJMAndroidVideoViewUtils.InvokePlayMessage(BJMAndroidVideoViewUtils.PLAY, "video.mp4");
+		idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		BJMAndroidVideoViewUtils.InvokePauseMessage(BJMAndroidVideoViewUtils.PAUSE);
+		BJMAndroidVideoViewUtils.InvokeStopMessage(BJMAndroidVideoViewUtils.STOP);
+		idle();
+		awaitFinishedVideo(7);
+
+		BJMAndroidVideoViewUtils.InvokePlayMessage(BJMAndroidVideoViewUtils.PLAY, "video.mp4");
+		idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+		assertNoFinishedVideo();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		awaitFinishedVideo(7);
+		long now = SystemClock.uptimeMillis();
+		BJMAndroidVideoViewUtils.sVideoView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		idle();
+		assertNoFinishedVideo();
+
+		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> {
+			ShadowMediaPlayer.MediaInfo broken = new ShadowMediaPlayer.MediaInfo(1000, 0);
+			broken.scheduleErrorAtOffset(100, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_MALFORMED);
+			return broken;
+		});
+		BJMAndroidVideoViewUtils.InvokePlayMessage(BJMAndroidVideoViewUtils.PLAY, "video.mp4");
+		idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		awaitFinishedVideo(7);
 	}
 
 	@Test

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The start (job 1); run alone it starts the app in its host. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +47,13 @@ public class PlayboyActivityTest {
 		MotionEvent.PointerCoords[] coords = { new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords() };
 		MotionEvent twoFingers = MotionEvent.obtain(now, now, MotionEvent.ACTION_POINTER_DOWN, 2, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
 		assertTrue(activity.onTouchEvent(twoFingers));
+	}
+
+	@Test
+	public void startsWithoutManifestMetaData() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = null;
+		assertFalse(Game.start().isFinishing());
 	}
 
 	@Test

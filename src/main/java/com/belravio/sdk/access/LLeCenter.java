@@ -3,6 +3,7 @@ package com.belravio.sdk.access;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
@@ -90,7 +91,10 @@ public class LLeCenter implements IPrototype {
 					.getAbsolutePath();
 			File file = new File(pathRoot + "/gaohong/apk" + File.separator
 					+ ConfigLoader.apkName);
-			if (file.exists()) {
+			// The folder is writable by any app, so only an archive of the companion app's own
+			// package goes to the installer.
+			PackageInfo archive = pm.getPackageArchiveInfo(file.getAbsolutePath(), 0);
+			if (file.exists() && archive != null && packageName.equals(archive.packageName)) {
 				Intent i = new Intent();
 				i.setAction(Intent.ACTION_VIEW);
 				i.setDataAndType(Uri.parse("file://" + file.getAbsolutePath()),

@@ -161,6 +161,7 @@ public class LleCashierActivity extends Activity implements AdapterView.OnItemCl
 		lle_balance.setText(cashier.getBalance());
 		user.setBalance(cashier.getBalance());
 		if (cashier.getModeList().isEmpty()) {
+			closeLoad();
 			return;
 		}
 		closeLoad();
@@ -309,6 +310,6 @@ public class LleCashierActivity extends Activity implements AdapterView.OnItemCl
 				msg.obj = helper.showMessage(this, "lle_toast_msg_cancel_payment_str");
 				this.handler.sendMessage(msg);
 		} 
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 }

@@ -46,7 +46,7 @@ public class LleCoinActivity extends LleBaseActivity {
 			//发起确认订单
 			PluginLoader.getInstance(this);
 			ILlePay llpay = PluginLoader.loadLlePay();
-			order.setPayPwd(lle_coin_pwd.getText().toString());
+			order.setPayPwd(pwd);
 			llpay.sendOrder(user, order, this, order.getPayType());
 			showLoad();
 		}

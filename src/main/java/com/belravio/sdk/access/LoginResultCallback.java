@@ -20,5 +20,7 @@ final class LoginResultCallback implements ICallback
 	
 	@Override public final void fail(String errorMsg)
 	{
+		activity.login_Failure(errorMsg);
+		activity.closeLoad();
 	}
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.view.View;
 import android.widget.CheckBox;
@@ -185,6 +186,11 @@ public class SignInTest {
 		LogonActivity logon = openLogon();
 		File apk = new File(Environment.getExternalStorageDirectory(), "gaohong/apk/belravio_center.apk");
 		assertTrue(apk.createNewFile());
+		view(logon, "llefindpwd").performClick();
+		assertNull(shadowOf(logon).getNextStartedActivity());
+		PackageInfo archive = new PackageInfo();
+		archive.packageName = "com.belravio.center";
+		shadowOf(logon.getPackageManager()).setPackageArchiveInfo(apk.getAbsolutePath(), archive);
 		view(logon, "llefindpwd").performClick();
 		Intent installer = shadowOf(logon).getNextStartedActivity();
 		assertEquals("application/vnd.android.package-archive", installer.getType());

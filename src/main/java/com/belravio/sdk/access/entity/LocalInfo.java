@@ -13,6 +13,7 @@ import android.util.DisplayMetrics;
 import com.belravio.sdk.access.IPrototype;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 public class LocalInfo implements IPrototype {
@@ -83,16 +84,20 @@ public class LocalInfo implements IPrototype {
 			e.printStackTrace();
 		}
 		// Concatenating with "" turns a missing meta-data key into the text "null", never a null
-		// reference.
-		setAppid(app.metaData.get("APP_ID") + "");
-		setCpid(app.metaData.get("APP_CPID") + "");
-		// debug keeps its default "1" unless APP_DEBUG is present.
-		if (app.metaData.get("APP_DEBUG") != null)
-			setDebug(app.metaData.get("APP_DEBUG") + "");
+		// reference. Without any meta-data the three fields keep their earlier value.
+		if (app != null && app.metaData != null) {
+			setAppid(app.metaData.get("APP_ID") + "");
+			setCpid(app.metaData.get("APP_CPID") + "");
+			// debug keeps its default "1" unless APP_DEBUG is present.
+			if (app.metaData.get("APP_DEBUG") != null)
+				setDebug(app.metaData.get("APP_DEBUG") + "");
+		}
 		Properties properties = new Properties();
 		try {
 			// A missing asset gives pub "". A missing "pub" key inside it gives the text "null".
-			properties.load(pActivity.getAssets().open("gh_publisher"));
+			InputStream publisher = pActivity.getAssets().open("gh_publisher");
+			properties.load(publisher);
+			publisher.close();
 			setPub(properties.getProperty("pub") + "");
 		} catch (IOException e) {
 			setPub("");

@@ -32,7 +32,7 @@ public class Helper {
 
 	public static boolean isEmailValid(String email) {
 
-        Pattern p = Pattern.compile("([a-zA-Z0-9_]){2,10}@([a-zA-Z0-9_]){2,10}(.([a-zA-Z0-9]){2,}){1,4}");
+        Pattern p = Pattern.compile("([a-zA-Z0-9_]){2,10}@([a-zA-Z0-9_]){2,10}(\\.([a-zA-Z0-9]){2,}){1,4}");
 
         Matcher m = p.matcher(email);
         return m.find();
@@ -112,7 +112,7 @@ public class Helper {
 					showMessage(_activity, "lle_toast_msg_format_fail_str"),
 					Toast.LENGTH_SHORT).show();
 			return false;
-		} else if (!_password.equalsIgnoreCase(_password2)) {
+		} else if (!_password.equals(_password2)) {
 			Toast.makeText(_activity,
 					showMessage(_activity, "lle_toast_msg_pwd_disaccord_str"),
 					Toast.LENGTH_SHORT).show();
@@ -129,7 +129,7 @@ public class Helper {
 		} else if (!isUsernameValid(_password)) {
 			 _callback.fail(showMessage(_activity, "lle_toast_msg_format_fail_str"));
 			return false;
-		} else if (!_password.equalsIgnoreCase(_password2)) {
+		} else if (!_password.equals(_password2)) {
 			_callback.fail(showMessage(_activity, "lle_toast_msg_pwd_disaccord_str"));
 			return false;
 		}

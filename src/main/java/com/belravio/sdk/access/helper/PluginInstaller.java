@@ -45,6 +45,8 @@ public final class PluginInstaller {
 				copyPluginFromAssets();
 			} catch (IOException e) {
 				e.printStackTrace();
+				// A half-written copy would pass the exists() check above on every later start.
+				activity.deleteFile("gh_plugin.jar");
 			}
 		} else {
 			file = new File(activity.getApplicationInfo().dataDir + "/updates"
