@@ -92,9 +92,9 @@ public class LLeCenter implements IPrototype {
 			File file = new File(pathRoot + "/gaohong/apk" + File.separator
 					+ ConfigLoader.apkName);
 			// The folder is writable by any app, so only an archive of the companion app's own
-			// package goes to the installer.
+			// package goes to the installer. A missing or unreadable file gives no archive info.
 			PackageInfo archive = pm.getPackageArchiveInfo(file.getAbsolutePath(), 0);
-			if (file.exists() && archive != null && packageName.equals(archive.packageName)) {
+			if (archive != null && packageName.equals(archive.packageName)) {
 				Intent i = new Intent();
 				i.setAction(Intent.ACTION_VIEW);
 				i.setDataAndType(Uri.parse("file://" + file.getAbsolutePath()),
