@@ -43,8 +43,8 @@ public class BJMAndroidTextFieldUtils {
 	public static final int SETSTRING			= 6;
 	public static final int REMOVEEDITTEXT		= 7;
 	
-	public BJMAndroidTextFieldUtils(FrameLayout fameLayout){
-		mFrameLayout = fameLayout;
+	public BJMAndroidTextFieldUtils(FrameLayout frameLayout){
+		mFrameLayout = frameLayout;
 		mGameContext = mFrameLayout.getContext();
 	}
 	
@@ -119,23 +119,23 @@ public class BJMAndroidTextFieldUtils {
 	    sHandler.sendMessage(message);
 	}
 
-	public static void InvokeOpenKeyboardMessage(int nMethodIndentity, Object object) {
+	public static void InvokeOpenKeyboardMessage(int nMethodIdentity, Object object) {
 	    Message message = new Message();
-	    message.what = nMethodIndentity;
+	    message.what = nMethodIdentity;
 	    message.obj  = object;
 	    sHandler.sendMessage(message);
 	}
 	
-	public static void InvokeCloseKeyboardMessage(int nMethodIndentity, Object object) {
+	public static void InvokeCloseKeyboardMessage(int nMethodIdentity, Object object) {
 	    Message message = new Message();
-	    message.what = nMethodIndentity;
+	    message.what = nMethodIdentity;
 	    message.obj  = object;
 	    sHandler.sendMessage(message);
 	}
 	
-	public static void InvokeShowMessage(int nMethodIndentity, Object object,boolean bShow) {
+	public static void InvokeShowMessage(int nMethodIdentity, Object object,boolean bShow) {
 	    Message message = new Message();
-	    message.what = nMethodIndentity;
+	    message.what = nMethodIdentity;
 	    message.obj = object;
 	    Bundle data = new Bundle();
 	    data.putBoolean("bShow", bShow);
@@ -143,9 +143,9 @@ public class BJMAndroidTextFieldUtils {
 	    sHandler.sendMessage(message);
 	}
 	
-	public static void InvokeSetStringMessage(int nMethodIndentity, Object object,String strContent) {
+	public static void InvokeSetStringMessage(int nMethodIdentity, Object object,String strContent) {
 	    Message message = new Message();
-	    message.what = nMethodIndentity;
+	    message.what = nMethodIdentity;
 	    message.obj = object;
 	    Bundle data = new Bundle();
 	    data.putString("strContent", strContent);
@@ -177,7 +177,7 @@ public class BJMAndroidTextFieldUtils {
 	 * RemoveEditText rely on. The widget reaches native code through nativeSetEditTextPtr and
 	 * comes back later as message.obj.
 	 */
-	private void  SetTextField(int nCppPtr, float fWitdth, float fHeight,float fFontSize,int nColorR,int nColorG,int nColorB,boolean bIsPassword,int nAlignmentType){		
+	private void  SetTextField(int nCppPtr, float fWidth, float fHeight,float fFontSize,int nColorR,int nColorG,int nColorB,boolean bIsPassword,int nAlignmentType){		
 		
 		EditText sEditText = new EditText(mGameContext);
 		sEditText.setVisibility(View.INVISIBLE);
@@ -216,7 +216,7 @@ public class BJMAndroidTextFieldUtils {
 		LinearLayout.LayoutParams pViewParams = (LinearLayout.LayoutParams)sEditText.getLayoutParams();
 		if(pViewParams != null)
 		{
-			pViewParams.width 	= (int)fWitdth;
+			pViewParams.width 	= (int)fWidth;
 			pViewParams.height 	= (int)fHeight;
 		}
 	}

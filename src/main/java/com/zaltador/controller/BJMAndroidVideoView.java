@@ -34,7 +34,7 @@ public class BJMAndroidVideoView extends SurfaceView implements
 
 	private boolean mbSurfaceCreated;
 
-	private int mnPosttion;
+	private int mnPosition;
 
 	public BJMAndroidVideoView(Activity context) {
 		super(context);
@@ -83,7 +83,7 @@ public class BJMAndroidVideoView extends SurfaceView implements
 	}
 
 	@Override
-	public void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k) {
+	public void surfaceChanged(SurfaceHolder surfaceholder, int format, int width, int height) {
 
 	}
 
@@ -120,9 +120,9 @@ public class BJMAndroidVideoView extends SurfaceView implements
 		videoHeight = (int) Math.ceil((float) videoHeight / ratio);
 
 		getHolder().setFixedSize(videoWidth, videoHeight);
-		// mnPosttion is 0 unless pause stored a position, so a fresh video starts from the
+		// mnPosition is 0 unless pause stored a position, so a fresh video starts from the
 		// beginning.
-		mMediaPlayer.seekTo(mnPosttion);
+		mMediaPlayer.seekTo(mnPosition);
 		mMediaPlayer.start();
 	}
 
@@ -133,7 +133,7 @@ public class BJMAndroidVideoView extends SurfaceView implements
 	private void dispose() {
 		mMediaPlayer.stop();
 		mMediaPlayer.reset();
-		mnPosttion = 0;
+		mnPosition = 0;
 
 		mVideoResPathInAssetsFolder = null;
 		if (mAssetFileDescriptor != null) {
@@ -193,7 +193,7 @@ public class BJMAndroidVideoView extends SurfaceView implements
 
 	public void pause() {
 		// The stored position is what onPrepared seeks to when playback is prepared again.
-		mnPosttion = mMediaPlayer.getCurrentPosition();
+		mnPosition = mMediaPlayer.getCurrentPosition();
 		mMediaPlayer.pause();
 	}
 

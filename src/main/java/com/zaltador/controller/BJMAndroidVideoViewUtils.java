@@ -40,8 +40,8 @@ public class BJMAndroidVideoViewUtils {
 	
 	public static BJMAndroidVideoView			sVideoView;
 
-	public BJMAndroidVideoViewUtils(FrameLayout fameLayout,Cocos2dxGLSurfaceView glView){
-		mFrameLayout = fameLayout;
+	public BJMAndroidVideoViewUtils(FrameLayout frameLayout,Cocos2dxGLSurfaceView glView){
+		mFrameLayout = frameLayout;
 		mGameContext = mFrameLayout.getContext();
 		mGLView = glView;
 		// Each new instance resets the shared state to PS_Unknown.
@@ -55,7 +55,7 @@ public class BJMAndroidVideoViewUtils {
 		        public void handleMessage(Message msg){
 		            switch(msg.what) {
 		            case CREATVIDEOVIEW:
-						CreatVidewView();
+						CreateVideoView();
 						// Stored on every create message, even when the view already exists. The
 						// finish callback reads the latest value.
 						mnPointerDir = msg.arg1;
@@ -151,7 +151,7 @@ public class BJMAndroidVideoViewUtils {
 	    sHandler.sendMessage(message);
 	}
 	
-	private void CreatVidewView(){
+	private void CreateVideoView(){
 		// Only one view exists at a time. It is rebuilt only after Destroy clears sVideoView.
 		if(sVideoView == null){
 			sVideoView = new BJMAndroidVideoView((Activity) mGameContext);

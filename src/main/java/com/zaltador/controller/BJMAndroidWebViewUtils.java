@@ -15,9 +15,9 @@ import android.widget.LinearLayout;
  * runs on the thread that created it.
  */
 public class BJMAndroidWebViewUtils {
-	public BJMAndroidWebViewUtils(FrameLayout fameLayout)
+	public BJMAndroidWebViewUtils(FrameLayout frameLayout)
 	{
-		mFrameLayout = fameLayout;
+		mFrameLayout = frameLayout;
 		mGameContext = mFrameLayout.getContext();
 	}
 	public void InitHandler()
@@ -48,7 +48,7 @@ public class BJMAndroidWebViewUtils {
 						SetVisible(msg.getData().getBoolean("bVisible"));
 						break;
 					case REMOVEWEBVIEW:
-						RemoveVebView();
+						RemoveWebView();
 						break;
 					default:
 						break;
@@ -172,7 +172,7 @@ public class BJMAndroidWebViewUtils {
 			sWebView.setVisibility(View.INVISIBLE);
 		}
 	}
-	private void RemoveVebView() {
+	private void RemoveWebView() {
 		// Requires sWebView to be non-null; it is removed from its parent before destroy, then
 		// nulled so the next CREATEWEBVIEW builds a new one while sLinearLayout is reused.
 		if (sLinearLayout != null && mFrameLayout != null ) {

@@ -13,7 +13,7 @@ public class BJMSdkLibMediator extends BJMMediator {
 	 * Static: shared by all mediators, and each InitHandler call replaces it.
 	 */
 	private static Handler mHandler = null;
-	private BJMSdkLibDelegate mBJMSdkLIbDelegate = null;
+	private BJMSdkLibDelegate mBJMSdkLibDelegate = null;
 	private String mstrSdkName ;
 	
 	/**
@@ -29,10 +29,10 @@ public class BJMSdkLibMediator extends BJMMediator {
 		Log.i("CreateDelegate",mstrSdkName);
 		// Any other name leaves the delegate null, making every callback below a no-op.
 		if(mstrSdkName.equals("PT_Android_Third_Sdk_GaoHong")){
-			mBJMSdkLIbDelegate = new LLeSdkLibImplement(context);
+			mBJMSdkLibDelegate = new LLeSdkLibImplement(context);
 		}
 		else if(mstrSdkName.equals("PT_Android_Third_Sdk_xxxxx")){
-			//other sdk mBJMSdkLIbDelegate
+			//other sdk mBJMSdkLibDelegate
 		}
 	}
 	//在主线程中调用，创建Handler并唤醒等待的线程
@@ -77,26 +77,26 @@ public class BJMSdkLibMediator extends BJMMediator {
 	
 	// Handler回调函数
 	public void Init() {
-		if(null != mBJMSdkLIbDelegate) {
-			mBJMSdkLIbDelegate.Init();
+		if(null != mBJMSdkLibDelegate) {
+			mBJMSdkLibDelegate.Init();
 		}
 	}
 	
 	public void ShowLogonActivity() {
-		if(null != mBJMSdkLIbDelegate) {
-			mBJMSdkLIbDelegate.ShowLogonActivity();
+		if(null != mBJMSdkLibDelegate) {
+			mBJMSdkLibDelegate.ShowLogonActivity();
 		}
 	}
 	
 	public void Pay(Object obj) {
-		if(null != mBJMSdkLIbDelegate) {
-			mBJMSdkLIbDelegate.Pay(obj);
+		if(null != mBJMSdkLibDelegate) {
+			mBJMSdkLibDelegate.Pay(obj);
 		}
 	}
 	
 	public void DenyAutoLogon() {
-		if(null != mBJMSdkLIbDelegate) {
-			mBJMSdkLIbDelegate.DenyAutoLogon();
+		if(null != mBJMSdkLibDelegate) {
+			mBJMSdkLibDelegate.DenyAutoLogon();
 		}
 	}
 }

@@ -7,8 +7,8 @@ import android.os.Message;
 import com.zaltador.mediator.BJMMediator;
 
 public class BJMHandler extends Handler {  
-	public BJMHandler(Activity goinstance) {
-		mCurActivity = goinstance;
+	public BJMHandler(Activity activity) {
+		mCurActivity = activity;
 	}
 	// 消息类型编号.   
     public static final int MediatorMessage = 0;  

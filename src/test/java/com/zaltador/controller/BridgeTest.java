@@ -60,7 +60,7 @@ public class BridgeTest {
 		PlayboyActivity recreated = Robolectric.buildActivity(PlayboyActivity.class).setup().recreate().get();
 		BJMSdkLibMediator mediator = new BJMSdkLibMediator("PT_Android_Third_Sdk_GaoHong");
 		idle();
-		Object delegate = ReflectionHelpers.getField(mediator, "mBJMSdkLIbDelegate");
+		Object delegate = ReflectionHelpers.getField(mediator, "mBJMSdkLibDelegate");
 		assertSame(recreated, ReflectionHelpers.getField(delegate, "mCurActivity"));
 	}
 

@@ -46,9 +46,9 @@ public class LLeSdkLibImplement extends BJMSdkLibDelegate {
 		LLeCenter.getInstance().cashier(mCurActivity,GHUser.getUser(), payment, new IPayCallback(){
 
 			@Override
-			public void success(Object... prarms) {
+			public void success(Object... params) {
 				// Reports only the first callback argument.
-				Toast.makeText(mCurActivity, "success: " + prarms[0], Toast.LENGTH_LONG).show();	
+				Toast.makeText(mCurActivity, "success: " + params[0], Toast.LENGTH_LONG).show();	
 			}
 
 			@Override
