@@ -3,6 +3,8 @@ package com.zaltador.mediator;
 import android.app.Activity;
 import android.os.Message;
 
+import com.zaltador.message.BJMHandler;
+
 import org.cocos2dx.Playboy.PlayboyActivity;
 
 public abstract class BJMMediator {
@@ -16,9 +18,8 @@ public abstract class BJMMediator {
 	 * 通知主线程的BJMHandler初始化该Mediator
 	*/
 	protected void NotificationToMainThreadHandler() {
-		// what 0 equals BJMHandler.MediatorMessage; obj carries this mediator to be initialised on
-		// the main thread.
-		Message msg = PlayboyActivity.sBJMHandler.obtainMessage(0,this);
+		// obj carries this mediator to be initialised on the main thread.
+		Message msg = PlayboyActivity.sBJMHandler.obtainMessage(BJMHandler.MediatorMessage, this);
 		msg.sendToTarget();
 	}
 	/**

@@ -32,7 +32,7 @@ final class CashierHandler extends Handler
 				break;
 			case 1:
 				Intent resultIntent = new Intent();
-				resultIntent.putExtra("llepay_result_msg",""+msg.obj);
+				resultIntent.putExtra(LLeCenter.LLEPAY_RESULT_MSG,""+msg.obj);
 				activity.setResult(1,resultIntent);
 				
 				Toast.makeText(activity,""+msg.obj,Toast.LENGTH_SHORT).show();
@@ -41,7 +41,7 @@ final class CashierHandler extends Handler
 				break;
 			case 2:
 				resultIntent = new Intent();
-				resultIntent.putExtra("llepay_result_msg",""+msg.obj);
+				resultIntent.putExtra(LLeCenter.LLEPAY_RESULT_MSG,""+msg.obj);
 				activity.setResult(1,resultIntent);
 				
 				if (LleCashierActivity.callback != null) LleCashierActivity.callback.fail(""+msg.obj);

@@ -56,7 +56,7 @@ public class LleCoinActivity extends LleBaseActivity {
 			//销毁界面
 			Intent i=new Intent();
 			Helper helper=new Helper();
-			i.putExtra("llepay_result_msg", helper.showMessage(this, "lle_toast_msg_cancel_payment_str"));
+			i.putExtra(LLeCenter.LLEPAY_RESULT_MSG, helper.showMessage(this, "lle_toast_msg_cancel_payment_str"));
 			setResult(1, i);
 			finish();
 		}

@@ -1,6 +1,7 @@
 package com.belravio.sdk.access;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -39,7 +40,7 @@ public class LleGameCardActivity extends LleBaseActivity implements android.widg
 	{
 		helper = new Helper();
 		
-		if(getResources().getConfiguration().orientation == 2)
+		if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
 		{
 			setContentView(helper.findViewByResName(this,"layout","llegamecard"));
 		}
@@ -48,8 +49,8 @@ public class LleGameCardActivity extends LleBaseActivity implements android.widg
 			setContentView(helper.findViewByResName(this,"layout","llegamecard_verticality"));
 		}
 
-		order = ((OrderEntity)getIntent().getSerializableExtra("lle_order"));
-		user = ((UserEntity)getIntent().getSerializableExtra("lle_user"));
+		order = ((OrderEntity)getIntent().getSerializableExtra(LleCashierActivity.INTENT_PARAME_ORDER));
+		user = ((UserEntity)getIntent().getSerializableExtra(LleCashierActivity.INTENT_PARAME_USER));
 		
 		id_submit = helper.findViewByResName(this,"id","lle_gamecard_submit");
 		id_cancel = helper.findViewByResName(this,"id","lle_gamecard_cancel");
@@ -114,7 +115,7 @@ public class LleGameCardActivity extends LleBaseActivity implements android.widg
 		if(id_cancel == view.getId())
 		{
 			Intent intent = new Intent();
-			intent.putExtra("llepay_result_msg", helper.showMessage(this,"lle_toast_msg_cancel_payment_str"));
+			intent.putExtra(LLeCenter.LLEPAY_RESULT_MSG, helper.showMessage(this,"lle_toast_msg_cancel_payment_str"));
 			setResult(1,intent);
 			finish();
 		}

@@ -2,6 +2,7 @@ package com.belravio.sdk.access;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -87,8 +88,8 @@ public abstract class LleLoginActivity extends Activity implements View.OnClickL
 			this.pwd.setText(pwd);
 			this.pwd2.setText(pwd);
 			
-			this.pwd.setInputType(0x90);
-			this.pwd2.setInputType(0x90);
+			this.pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			this.pwd2.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			
 			this.pwdshow.setChecked(true);
 		}

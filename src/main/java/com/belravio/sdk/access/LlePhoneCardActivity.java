@@ -1,6 +1,7 @@
 package com.belravio.sdk.access;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.view.View;
 import android.widget.AdapterView;
@@ -76,7 +77,7 @@ public class LlePhoneCardActivity extends LleBaseActivity implements android.wid
 	{
 		helper = new Helper();
 		
-		if(getResources().getConfiguration().orientation == 2)
+		if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
 		{
 			setContentView(helper.findViewByResName(this,"layout","llephonecard"));
 		}
@@ -85,8 +86,8 @@ public class LlePhoneCardActivity extends LleBaseActivity implements android.wid
 			setContentView(helper.findViewByResName(this,"layout","llephonecard_verticality"));
 		}
 
-		order = ((OrderEntity)getIntent().getSerializableExtra("lle_order"));
-		user = ((UserEntity)getIntent().getSerializableExtra("lle_user"));
+		order = ((OrderEntity)getIntent().getSerializableExtra(LleCashierActivity.INTENT_PARAME_ORDER));
+		user = ((UserEntity)getIntent().getSerializableExtra(LleCashierActivity.INTENT_PARAME_USER));
 		
 		id_type = helper.findViewByResName(this,"id","lle_phonecard_type");
 		id_money = helper.findViewByResName(this,"id","lle_phonecard_money");
@@ -137,7 +138,7 @@ public class LlePhoneCardActivity extends LleBaseActivity implements android.wid
 		if(cancel_id == view.getId())
 		{
 			Intent intent = new Intent();
-			intent.putExtra("llepay_result_msg", new Helper().showMessage(this,"lle_toast_msg_cancel_payment_str"));
+			intent.putExtra(LLeCenter.LLEPAY_RESULT_MSG, new Helper().showMessage(this,"lle_toast_msg_cancel_payment_str"));
 			setResult(1,intent);
 			finish();
 		}

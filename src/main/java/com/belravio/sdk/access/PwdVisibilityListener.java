@@ -1,5 +1,6 @@
 package com.belravio.sdk.access;
 
+import android.text.InputType;
 import android.widget.CompoundButton;
 
 final class PwdVisibilityListener implements CompoundButton.OnCheckedChangeListener
@@ -15,13 +16,13 @@ final class PwdVisibilityListener implements CompoundButton.OnCheckedChangeListe
 	{
 		if(isChecked)
 		{
-			activity.pwd.setInputType(0x90);
-			activity.pwd2.setInputType(0x90);
+			activity.pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			activity.pwd2.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 		}
 		else
 		{
-			activity.pwd.setInputType(0x81);
-			activity.pwd2.setInputType(0x81);
+			activity.pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+			activity.pwd2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		}
 	}
 }
