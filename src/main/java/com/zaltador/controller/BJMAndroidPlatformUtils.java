@@ -20,9 +20,7 @@ public class BJMAndroidPlatformUtils {
 		int nHeight = rc.height();
 		
 		//Todo:support \n
-		Rect retRect = new Rect(0,0,nWidth,nHeight);
-		
-		return retRect;
+		return new Rect(0,0,nWidth,nHeight);
 	}
 	
 	public static int GetRectWidth( Rect rc)

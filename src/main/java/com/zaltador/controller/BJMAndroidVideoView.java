@@ -111,13 +111,13 @@ public class BJMAndroidVideoView extends SurfaceView implements
 		int videoWidth = mMediaPlayer.getVideoWidth();
 		int videoHeight = mMediaPlayer.getVideoHeight();
 
-		float wRatio = (float) videoWidth / (float) windowWidth;
-		float hRatio = (float) videoHeight / (float) windowHeight;
+		float wRatio = (float) videoWidth / windowWidth;
+		float hRatio = (float) videoHeight / windowHeight;
 
 		float ratio = Math.max(wRatio, hRatio);
 
-		videoWidth = (int) Math.ceil((float) videoWidth / ratio);
-		videoHeight = (int) Math.ceil((float) videoHeight / ratio);
+		videoWidth = (int) Math.ceil(videoWidth / ratio);
+		videoHeight = (int) Math.ceil(videoHeight / ratio);
 
 		getHolder().setFixedSize(videoWidth, videoHeight);
 		// mnPosition is 0 unless pause stored a position, so a fresh video starts from the

@@ -110,21 +110,18 @@ public class BJMAndroidVideoViewUtils {
 		Message message = new Message();
 	    message.what = nMethodIdentity;
 	    sHandler.sendMessage(message);
-	    return ;
 	}
 
 	public static void InvokeResumeMessage(int nMethodIdentity){
 		Message message = new Message();
 	    message.what = nMethodIdentity;
 	    sHandler.sendMessage(message);
-	    return ;
 	}
 	
 	public static void InvokePauseMessage(int nMethodIdentity){
 		Message message = new Message();
 	    message.what = nMethodIdentity;
 	    sHandler.sendMessage(message);
-	    return ;
 	}
 	
 	public static  void InvokeSetVisibleMessage(int nMethodIdentity,boolean bVisible){

@@ -29,7 +29,7 @@ public final class BindEmailDialog extends Dialog implements View.OnClickListene
 	
 	public BindEmailDialog(Activity activity,UserEntity user,ICallback callback)
 	{
-		super(activity,(new Helper()).findViewByResName(activity,"style","MyDialog"));
+		super(activity,new Helper().findViewByResName(activity,"style","MyDialog"));
 		
 		this.activity = activity;
 		this.callback = callback;

@@ -14,11 +14,6 @@ final class CashierHandler extends Handler
 		this.activity = activity;
 	}
 	
-	CashierHandler(LleCashierActivity activity, byte unused)
-	{
-		this(activity);
-	}
-	
 	@Override public final void handleMessage(Message msg)
 	{
 		switch (msg.what)

@@ -21,7 +21,7 @@ final class FloatLogoManager implements GestureDetector.OnGestureListener, View.
 	
 	public static FloatLogoManager getInstance()
 	{
-		if(!(instance instanceof FloatLogoManager))
+		if(instance == null)
 		{
 			instance = new FloatLogoManager();
 		}

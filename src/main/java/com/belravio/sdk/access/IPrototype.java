@@ -3,5 +3,5 @@ package com.belravio.sdk.access;
 /**
  * SDK 基础对外原型
  */
-public abstract interface IPrototype {
+public interface IPrototype {
 }

@@ -35,7 +35,7 @@ public class LLeCenter implements IPrototype {
 	 * @return LLeCenter 单例
 	 */
 	public static LLeCenter getInstance() {
-		if (!(center instanceof LLeCenter)) {
+		if (center == null) {
 			center = new LLeCenter();
 		}
 		return center;
@@ -209,7 +209,7 @@ public class LLeCenter implements IPrototype {
 	 * @param activity 上下文环境
 	 */
 	protected void findPwd(Activity activity) {
-		externalCall(activity, 1, (Object[]) null);
+		externalCall(activity, 1);
 	}
 
 	/**
@@ -217,7 +217,7 @@ public class LLeCenter implements IPrototype {
 	 * @param activity 上下文环境
 	 */
 	protected void findUserName(Activity activity) {
-		externalCall(activity, 0, (Object[]) null);
+		externalCall(activity, 0);
 	}
 
 	/**
@@ -234,7 +234,7 @@ public class LLeCenter implements IPrototype {
 	 * @param user 用户参数
 	 */
 	protected void jump2Security(Activity activity, UserEntity user) {
-		externalCall(activity, 4, new Object[] { user.getUserid() });
+		externalCall(activity, 4, user.getUserid());
 	}
 
 	/**
@@ -243,7 +243,7 @@ public class LLeCenter implements IPrototype {
 	 * @param user 用户参数
 	 */
 	protected void jump2UserCenter(Activity activity, UserEntity user) {
-		externalCall(activity, 2, new Object[] { user });
+		externalCall(activity, 2, user);
 	}
 
 	/**
@@ -292,7 +292,7 @@ public class LLeCenter implements IPrototype {
 	 * @param user 用户实体
 	 */
 	protected void recharge(Activity activity, UserEntity user){
-		externalCall(activity, 3, new Object[] { user });
+		externalCall(activity, 3, user);
 	}
 
 	/**

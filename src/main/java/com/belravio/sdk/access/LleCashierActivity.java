@@ -152,11 +152,10 @@ public class LleCashierActivity extends Activity implements AdapterView.OnItemCl
 	 */
 	@Override
 	public void checkoutSuccess(CashierEntity cashier) {
-		PaymentModeEntity pm=new PaymentModeEntity();
 		List<PaymentModeEntity> pmes=cashier.getModeList();
 		
 //		收银台 支付类型排序
-		Collections.sort(pmes, new PaymentModeSequenceComparator(pm));
+		Collections.sort(pmes, new PaymentModeSequenceComparator());
 		
 		lle_balance.setText(cashier.getBalance());
 		user.setBalance(cashier.getBalance());
@@ -165,9 +164,8 @@ public class LleCashierActivity extends Activity implements AdapterView.OnItemCl
 			return;
 		}
 		closeLoad();
-		List<PaymentModeEntity> list = cashier.getModeList();
 		boolean customSwitch = cashier.isCustomPrice();
-		PaymentModeAdapter pma = new PaymentModeAdapter(this, list);
+		PaymentModeAdapter pma = new PaymentModeAdapter(this, pmes);
 		lle_paymode_grid.setAdapter(pma);
 		order = new OrderEntity();
 		order.setCustomPrice(customSwitch);

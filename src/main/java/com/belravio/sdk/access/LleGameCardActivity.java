@@ -16,7 +16,7 @@ import com.belravio.sdk.access.entity.UserEntity;
 import com.belravio.sdk.access.helper.Helper;
 import com.belravio.sdk.access.ri.hush.ILlePay;
 
-public class LleGameCardActivity extends LleBaseActivity implements android.widget.AdapterView.OnItemSelectedListener
+public class LleGameCardActivity extends LleBaseActivity implements AdapterView.OnItemSelectedListener
 {
 	private Spinner lle_gamecard_type = null;
 	private EditText lle_gamecard_money = null;

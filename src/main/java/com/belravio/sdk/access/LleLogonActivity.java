@@ -45,9 +45,7 @@ public abstract class LleLogonActivity extends Activity implements View.OnClickL
 		
 		setContentView(helper.findViewByResName(this,"layout","llelogon"));
 		
-		Helper h = new Helper();
-		
-		String userinfo = h.readUserFile();
+		String userinfo = Helper.readUserFile();
 		
 		id_login = helper.findViewByResName(this,"id","llelogin");
 		id_logon = helper.findViewByResName(this,"id","llelogon");
@@ -92,7 +90,7 @@ public abstract class LleLogonActivity extends Activity implements View.OnClickL
 		String username = "gh"+new Random().nextInt(99999999);
 		String pwd = ""+new SecureRandom().nextInt(999999);
 		
-		while(!(pwd.length()>=6))
+		while(pwd.length()<6)
 		{
 			pwd = ""+new SecureRandom().nextInt(999999);
 		}

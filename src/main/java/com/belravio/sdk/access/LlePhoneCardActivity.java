@@ -20,10 +20,10 @@ import com.belravio.sdk.access.ri.hush.ILlePay;
 import java.util.HashMap;
 import java.util.Map;
 
-public class LlePhoneCardActivity extends LleBaseActivity implements android.widget.AdapterView.OnItemSelectedListener
+public class LlePhoneCardActivity extends LleBaseActivity implements AdapterView.OnItemSelectedListener
 {
-    private static Map map_moneys = new HashMap();
-	private static Map map_prompts = new HashMap();
+    private static Map<Integer, String[]> map_moneys = new HashMap<Integer, String[]>();
+	private static Map<Integer, String> map_prompts = new HashMap<Integer, String>();
 	private TextView lle_phonecard_prompt = null;
 	private EditText lle_phonecard_cardno = null;
 	private EditText lle_phonecard_pwd = null;
@@ -50,10 +50,10 @@ public class LlePhoneCardActivity extends LleBaseActivity implements android.wid
 	
 	private void changePromptAndMoney(int type)
 	{
-		MoneyAdapter moneyAdapter = new MoneyAdapter(this,((String[])((String[])map_moneys.get(Integer.valueOf(type)))),order.getFeeScale(),order.getFeeUnit());
+		MoneyAdapter moneyAdapter = new MoneyAdapter(this,map_moneys.get(type),order.getFeeScale(),order.getFeeUnit());
 		lle_phonecard_money.setAdapter(moneyAdapter);
 		
-		lle_phonecard_prompt.setText((CharSequence)map_prompts.get(Integer.valueOf(type)));
+		lle_phonecard_prompt.setText(map_prompts.get(type));
 	}
 	
 	private void fill()
@@ -113,10 +113,8 @@ public class LlePhoneCardActivity extends LleBaseActivity implements android.wid
 	
 	public void onClick(View view)
 	{
-		int submit_id = id_submit;
-		int cancel_id = id_cancel;
 		// trim()方法是去掉开头和结尾的空白字符串
-		if(submit_id == view.getId())
+		if(id_submit == view.getId())
 		{
 			String cardNoStr = lle_phonecard_cardno.getText().toString().trim();
 			String cardPwd = lle_phonecard_pwd.getText().toString().trim();
@@ -130,12 +128,12 @@ public class LlePhoneCardActivity extends LleBaseActivity implements android.wid
 			this.order.setSecondMoney(money);
 			this.order.setCardNo(cardNoStr);
 			this.order.setCardPwd(cardPwd);
-			this.order.setCardType(new StringBuilder(String.valueOf(type)).toString());
+			this.order.setCardType(String.valueOf(type));
 			pay.sendOrder(this.user, this.order, this,order.getPayType());
 			showLoad();
 		}
 		
-		if(cancel_id == view.getId())
+		if(id_cancel == view.getId())
 		{
 			Intent intent = new Intent();
 			intent.putExtra(LLeCenter.LLEPAY_RESULT_MSG, new Helper().showMessage(this,"lle_toast_msg_cancel_payment_str"));
@@ -150,7 +148,7 @@ public class LlePhoneCardActivity extends LleBaseActivity implements android.wid
 			type = position;
 			changePromptAndMoney(type);
 		}else{
-			money=new StringBuilder(String.valueOf(parent.getAdapter().getItem(position))).toString();
+			money=String.valueOf(parent.getAdapter().getItem(position));
 		}
 	}
 	

@@ -28,7 +28,7 @@ public final class PluginLoader implements IPrototype {
 	private static Activity activity = null;
 
 	public static PluginLoader getInstance(Activity _activity) {
-		if (!(loader instanceof PluginLoader)) {
+		if (loader == null) {
 			loader = new PluginLoader();
 		}
 		activity = _activity;

@@ -2,22 +2,15 @@ package com.belravio.sdk.access.entity;
 
 import java.util.Comparator;
 
-public final class PaymentModeSequenceComparator implements Comparator {
-	final PaymentModeEntity paymentMode;
-
-	public PaymentModeSequenceComparator(PaymentModeEntity paymentModeEntity) {
-		this.paymentMode = paymentModeEntity;
-	}
+public final class PaymentModeSequenceComparator implements Comparator<PaymentModeEntity> {
 
 	/**
 	 * 根据{@link PaymentModeEntity#paySequence}字段值从小到大排序
 	 */
 	@Override
-	public final int compare(Object lhs, Object rhs) {
+	public final int compare(PaymentModeEntity left, PaymentModeEntity right) {
 		// Sorts ascending by paySequence parsed as an int. Null or non-numeric text throws
-		// NumberFormatException, and non-PaymentModeEntity elements throw ClassCastException.
-		PaymentModeEntity left = (PaymentModeEntity) lhs;
-		PaymentModeEntity right = (PaymentModeEntity) rhs;
+		// NumberFormatException.
 		int l = Integer.parseInt(left.getPaySequence());
 		int r = Integer.parseInt(right.getPaySequence());
 		// An explicit comparison avoids the overflow of l - r. For example, Integer.MIN_VALUE - 1

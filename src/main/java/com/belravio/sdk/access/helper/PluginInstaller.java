@@ -22,8 +22,7 @@ public final class PluginInstaller {
 			file.mkdir();
 		}
 
-		Helper helper = new Helper();
-		if (helper.isExternalStorageMounted()) { // SD卡存在，则优先创建sdcard文件夹
+		if (Helper.isExternalStorageMounted()) { // SD卡存在，则优先创建sdcard文件夹
 			// 文件夹目录
 			final String sdcardPath = Environment
 					.getExternalStorageDirectory().getAbsolutePath();// 获取外部存储目录即
