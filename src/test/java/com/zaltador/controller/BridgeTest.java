@@ -34,7 +34,7 @@ import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 2 and 18 to 21: what the game's native code drives, called as it calls it. */
+/** What the game's native code drives, called as it calls it. */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeTest {
 	private PlayboyActivity game;

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The start (job 1); run alone it starts the app in its host. */
+/** The start; run alone it starts the app in its host. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayboyActivityTest {
 

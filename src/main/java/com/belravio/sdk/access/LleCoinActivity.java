@@ -96,8 +96,7 @@ public class LleCoinActivity extends LleBaseActivity {
 		lle_coin_username.setText(user.getUsername());
 		lle_coin_balance.setText(user.getBalance());
 		lle_coin_money.setText(order.getFeeMoney());
-		String gm=Double.parseDouble(order.getFeeMoney())*order.getFeeScale()+"";
-		lle_coin_gamemoney.setText(gm);
+		lle_coin_gamemoney.setText(Double.parseDouble(order.getFeeMoney())*order.getFeeScale()+"");
 		lle_coin_unit.setText(order.getFeeUnit());
 		lle_coin_security.setOnClickListener(this);
 		lle_coin_submit.setOnClickListener(this);

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 10 to 14: the cashier opened by the game's message 2, and its pay forms. */
+/** The cashier opened by the game's message 2, and its pay forms. */
 @RunWith(RobolectricTestRunner.class)
 public class CashierTest {
 	private PlayboyActivity game;

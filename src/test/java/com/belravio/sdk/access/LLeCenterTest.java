@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 15 to 17: the shortcut menu, bind phone and online statistics. */
+/** The shortcut menu, bind phone and online statistics. */
 @RunWith(RobolectricTestRunner.class)
 public class LLeCenterTest {
 	private PlayboyActivity game;

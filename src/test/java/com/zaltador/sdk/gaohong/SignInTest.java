@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Jobs 3 to 9: log on, remember / auto logon, deny auto logon, quick login, register, bind email, find. */
+/** Log on, remember / auto logon, deny auto logon, quick login, register, bind email, find. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 	private PlayboyActivity game;
