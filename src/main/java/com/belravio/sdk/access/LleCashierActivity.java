@@ -159,11 +159,10 @@ public class LleCashierActivity extends Activity implements AdapterView.OnItemCl
 		
 		lle_balance.setText(cashier.getBalance());
 		user.setBalance(cashier.getBalance());
+		closeLoad();
 		if (cashier.getModeList().isEmpty()) {
-			closeLoad();
 			return;
 		}
-		closeLoad();
 		boolean customSwitch = cashier.isCustomPrice();
 		PaymentModeAdapter pma = new PaymentModeAdapter(this, pmes);
 		lle_paymode_grid.setAdapter(pma);
