@@ -35,6 +35,16 @@ public abstract class LleBaseActivity extends Activity implements View.OnClickLi
 	}
 
 	/**
+	 * 取消支付: 带取消消息返回收银台
+	 */
+	void cancelPayment() {
+		Intent i = new Intent();
+		i.putExtra(LLeCenter.LLEPAY_RESULT_MSG, new Helper().showMessage(this, "lle_toast_msg_cancel_payment_str"));
+		setResult(1, i);
+		finish();
+	}
+
+	/**
 	 * 支付成功: 返回收银台
 	 */
 	@Override

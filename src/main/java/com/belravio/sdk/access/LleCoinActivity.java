@@ -54,11 +54,7 @@ public class LleCoinActivity extends LleBaseActivity {
 		if(this.id_cancel==v.getId()){
 			//取消
 			//销毁界面
-			Intent i=new Intent();
-			Helper helper=new Helper();
-			i.putExtra(LLeCenter.LLEPAY_RESULT_MSG, helper.showMessage(this, "lle_toast_msg_cancel_payment_str"));
-			setResult(1, i);
-			finish();
+			cancelPayment();
 		}
 		if(this.id_security==v.getId()){
 			//进入安全中心

@@ -114,10 +114,7 @@ public class LleGameCardActivity extends LleBaseActivity implements AdapterView.
 		
 		if(id_cancel == view.getId())
 		{
-			Intent intent = new Intent();
-			intent.putExtra(LLeCenter.LLEPAY_RESULT_MSG, helper.showMessage(this,"lle_toast_msg_cancel_payment_str"));
-			setResult(1,intent);
-			finish();
+			cancelPayment();
 		}
 	}
 

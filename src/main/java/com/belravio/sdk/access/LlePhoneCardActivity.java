@@ -135,10 +135,7 @@ public class LlePhoneCardActivity extends LleBaseActivity implements AdapterView
 		
 		if(id_cancel == view.getId())
 		{
-			Intent intent = new Intent();
-			intent.putExtra(LLeCenter.LLEPAY_RESULT_MSG, new Helper().showMessage(this,"lle_toast_msg_cancel_payment_str"));
-			setResult(1,intent);
-			finish();
+			cancelPayment();
 		}
 	}
 
